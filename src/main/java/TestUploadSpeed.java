@@ -10,8 +10,9 @@ import org.jfrog.build.extractor.clientConfiguration.deploy.DeployDetails;
 
 public class TestUploadSpeed {
     public static void main(String[] args) throws Exception {
-        ArtifactoryBuildInfoClient buildInfoClient = createBuildInfoClient();
-        buildInfoClient.deployArtifact(createDeployDetails());
+        try (ArtifactoryBuildInfoClient buildInfoClient = createBuildInfoClient()) {
+            buildInfoClient.deployArtifact(createDeployDetails());
+        }
     }
 
     private static ArtifactoryBuildInfoClient createBuildInfoClient() {
