@@ -48,7 +48,6 @@ public class TestUploadSpeed {
         // setLength extends the file to 400,000,000 bytes (about 381 MiB) without writing any
         // data, so the byte contents are left to the file system.
         try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
-            // Set the length to 400MB
             randomAccessFile.setLength(400000000L);
         }
         return file;
