@@ -26,7 +26,7 @@ public class TestUploadSpeed {
 
     private static DeployDetails createDeployDetails() throws Exception {
         String targetRepository = System.getenv("TEST_RT_REPO");
-        File file = createRandomFile();
+        File file = createTestFile();
         // Checksums are computed locally and sent with the deploy; the map keys match the
         // algorithm names passed, so get("md5") and get("sha1") read them back.
         Map<String, String> checksum = FileChecksumCalculator.calculateChecksums(file, "md5", "sha1");
@@ -40,7 +40,7 @@ public class TestUploadSpeed {
                 .build();
     }
 
-    private static File createRandomFile() throws IOException {
+    private static File createTestFile() throws IOException {
         File file = new File("testFile");
         if (file.exists()) {
             file.delete();
